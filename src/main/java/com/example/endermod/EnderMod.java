@@ -66,7 +66,7 @@ public class EnderMod implements ModInitializer {
     /** Radius in which other endermen get alarmed — see {@link #alarmEndermen}. */
     private static final double REVENGE_RADIUS = 32.0;
     /** Per-player last-shear time in level game-time ticks. Not persisted across restarts. */
-    private static final Map<java.util.UUID, Long> LAST_SHEAR = new HashMap<>();
+    private static final Map<UUID, Long> LAST_SHEAR = new HashMap<>();
 
     @Override
     public void onInitialize() {
@@ -127,13 +127,13 @@ public class EnderMod implements ModInitializer {
     }
 
     /** The UUID of the player who sheared this enderman, read from its persisted tag, or null. */
-    private static java.util.UUID getShearer(class_1297 entity) {
+    private static UUID getShearer(class_1297 entity) {
         for (String tag : entity.method_5752()) {
             if (tag.startsWith(SHEARER_TAG_PREFIX)) {
                 try {
                     // Only the first tag with the prefix is read; a malformed UUID after it yields
                     // null instead of searching further.
-                    return java.util.UUID.fromString(tag.substring(SHEARER_TAG_PREFIX.length()));
+                    return UUID.fromString(tag.substring(SHEARER_TAG_PREFIX.length()));
                 } catch (IllegalArgumentException e) {
                     return null;
                 }
@@ -256,7 +256,7 @@ public class EnderMod implements ModInitializer {
     /** A screaming enderman alarms nearby endermen against its shearer, if that player is online
      *  in this level. */
     private static void angerNearbyEndermen(class_3218 level, class_1560 screamer) {
-        java.util.UUID shearerUuid = getShearer(screamer);
+        UUID shearerUuid = getShearer(screamer);
         if (shearerUuid == null) return;
         class_1657 player = level.method_18470(shearerUuid);
         if (player != null)

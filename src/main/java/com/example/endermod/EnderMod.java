@@ -56,7 +56,7 @@ public class EnderMod implements ModInitializer {
 
     // Per-enderman bleeding state: damage and scream timers plus the current heading and the
     // wander/avoid scheduler state (read and written from onServerTick only).
-    private static final WeakHashMap<class_1560, BleedState> BLEED_TIMER = new WeakHashMap<>();
+    private static final WeakHashMap<class_1560, BleedState> BLEED_STATES = new WeakHashMap<>();
     private static final float ESCAPE_CHANCE = 0.3f;
     /** Per-player cooldown between shears. */
     private static final long SHEAR_COOLDOWN_TICKS = 1200L;
@@ -90,7 +90,7 @@ public class EnderMod implements ModInitializer {
                 // The check keeps an already-running state (timers, heading) from being reset when
                 // the same instance loads again; a fresh record runs along the enderman's own
                 // facing.
-                if (!BLEED_TIMER.containsKey(enderman))
+                if (!BLEED_STATES.containsKey(enderman))
                     startBleeding(enderman, enderman.method_36454());
             }
         });
@@ -193,9 +193,9 @@ public class EnderMod implements ModInitializer {
         }
 
         // Drop the balls (a stack of two, renamed)
-        class_1799 wool = new class_1799(class_1802.field_8634, 2);
-        wool.method_7977(new class_2588("item.endermod.enderman_balls"));
-        level.method_8649(new class_1542(level, enderman.method_23317(), enderman.method_23318() + 1, enderman.method_23321(), wool));
+        class_1799 balls = new class_1799(class_1802.field_8634, 2);
+        balls.method_7977(new class_2588("item.endermod.enderman_balls"));
+        level.method_8649(new class_1542(level, enderman.method_23317(), enderman.method_23318() + 1, enderman.method_23321(), balls));
 
         // The 5% roll only happens after a successful shear, on top of the two-item stack.
         if (enderman.method_6051().nextFloat() < END_ROD_CHANCE) {
@@ -281,13 +281,13 @@ public class EnderMod implements ModInitializer {
         enderman.field_6185.method_35113();
         // Clear attack target so this enderman doesn't turn back for combat while bleeding.
         enderman.method_5980(null);
-        BLEED_TIMER.put(enderman, new BleedState(runYaw));
+        BLEED_STATES.put(enderman, new BleedState(runYaw));
     }
 
     private static void onServerTick() {
         // Entries can vanish once an enderman is no longer referenced elsewhere, hence the null
         // check below. Removal goes through the iterator so the loop can keep iterating.
-        Iterator<Map.Entry<class_1560, BleedState>> it = BLEED_TIMER.entrySet().iterator();
+        Iterator<Map.Entry<class_1560, BleedState>> it = BLEED_STATES.entrySet().iterator();
         while (it.hasNext()) {
             var e = it.next();
             class_1560 enderman = e.getKey();

@@ -29,7 +29,7 @@ public class ScreamingEndermanModel extends class_566<class_1560> {
 
         // Руки вскинуты вверх, размахивают и расходятся в стороны; амплитуда
         // и темп растут с силой крика.
-        float planted = 3.1415927f; // обе руки подняты над головой
+        float planted = (float) Math.PI; // обе руки подняты над головой
         // Flail is ±0.25 rad at v = 0 and ±0.45 at v = 1. Reach is 0.25±0.1 at rest and 0.35±0.1
         // at full scream.
         float flail = class_3532.method_15374(ageInTicks * (0.9f + 0.6f * v)) * (0.25f + 0.2f * v);

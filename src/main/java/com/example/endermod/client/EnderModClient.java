@@ -41,7 +41,7 @@ public class EnderModClient implements ClientModInitializer {
                         class_1297 entity = client.field_1687.method_8469(entityId);
                         // An unknown id or an entity that is not an enderman is ignored.
                         if (entity instanceof class_1560 enderman) {
-                            enderman.method_5780("endermod.balls_cut");
+                            enderman.method_5780(EnderMod.BALLS_CUT_TAG);
                         }
                     });
                 });
